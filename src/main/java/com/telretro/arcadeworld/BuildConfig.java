@@ -1,0 +1,5 @@
+package com.telretro.arcadeworld;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
