@@ -21,4 +21,8 @@ public class AdView extends View implements Ad {
 		if (listener != null)
 			listener.onReceiveAd(this);
 	}
+
+	public void destroy() {
+		listener = null;
+	}
 }

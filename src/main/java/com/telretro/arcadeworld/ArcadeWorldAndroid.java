@@ -72,8 +72,8 @@ public class ArcadeWorldAndroid extends Cocos2dxActivity implements AdListener{
 	protected void onResume()
 	{
 		super.onResume();
-		// When an ad is due, resumeCocos2dx is not called here; it is called only on the else
-		// branch.
+		// When an ad is due, resumeCocos2dx is not called here; onReceiveAd or onFailedToReceiveAd
+		// calls it if the interstitial can't be shown.
 		if(Utils.checkIsNeedShowAd(this))
 		{
 			AdRequest adRequest = new AdRequest();
@@ -96,6 +96,14 @@ public class ArcadeWorldAndroid extends Cocos2dxActivity implements AdListener{
 		{
 			super.resumeCocos2dx();
 		}
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		if(adView != null)
+			adView.destroy();
+		super.onDestroy();
 	}
 	
 	@Override
@@ -188,7 +196,8 @@ public class ArcadeWorldAndroid extends Cocos2dxActivity implements AdListener{
 
 	@Override
 	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
-		
+		if(ad == interstitialAd)
+			super.resumeCocos2dx();
 	}
 
 	@Override
@@ -209,6 +218,8 @@ public class ArcadeWorldAndroid extends Cocos2dxActivity implements AdListener{
 		{
 			if(interstitialAd.isReady())
 				interstitialAd.show();
+			else
+				super.resumeCocos2dx();
 		}
 	}
 	

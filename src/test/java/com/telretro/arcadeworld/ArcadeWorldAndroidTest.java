@@ -20,8 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.ads.AdView;
+import com.google.ads.InterstitialAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArcadeWorldAndroidTest {
@@ -64,6 +66,13 @@ public class ArcadeWorldAndroidTest {
 		controller.pause().resume();
 		assertEquals("game resumes\ngame resumes\n", log("Cocos2dxActivity"));
 		assertEquals("interstitial loaded\ninterstitial shown\n", log("InterstitialAd"));
+
+		// An interstitial that fails to load, or is not ready when it arrives, resumes the game.
+		activity.onFailedToReceiveAd(ReflectionHelpers.getField(activity, "interstitialAd"), null);
+		InterstitialAd notReady = new InterstitialAd(activity, ArcadeWorldAndroid.ADMOD_KEY);
+		ReflectionHelpers.setField(activity, "interstitialAd", notReady);
+		activity.onReceiveAd(notReady);
+		assertEquals("game resumes\ngame resumes\ngame resumes\ngame resumes\n", log("Cocos2dxActivity"));
 	}
 
 	@Test
