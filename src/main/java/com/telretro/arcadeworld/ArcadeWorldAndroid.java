@@ -155,13 +155,13 @@ public class ArcadeWorldAndroid extends Cocos2dxActivity implements AdListener{
 				_dialog.setTitle(MSG_TITLE_ENG);
 			}
 			
-			TextView titleTxt = (TextView)_dialog.findViewById(R.id.titleTxt);
+			TextView titleTxt = _dialog.findViewById(R.id.titleTxt);
 			titleTxt.setText(titleStr);
 			
-			final EditText nameEdit = (EditText)_dialog.findViewById(R.id.nameEdit);
+			final EditText nameEdit = _dialog.findViewById(R.id.nameEdit);
 			nameEdit.setText(params[0]);
 			
-			Button confirmBtn = (Button)_dialog.findViewById(R.id.confirmBtn);
+			Button confirmBtn = _dialog.findViewById(R.id.confirmBtn);
 			confirmBtn.setOnClickListener(new View.OnClickListener()
 			{
 				public void onClick(View v) 
@@ -173,7 +173,7 @@ public class ArcadeWorldAndroid extends Cocos2dxActivity implements AdListener{
 				}
 			});
 			
-			Button cancelBtn = (Button)_dialog.findViewById(R.id.cancelBtn);
+			Button cancelBtn = _dialog.findViewById(R.id.cancelBtn);
 			cancelBtn.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
