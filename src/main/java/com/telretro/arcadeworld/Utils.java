@@ -15,13 +15,13 @@ public class Utils {
 	
 	public static void saveAdTime(Activity act)
 	{
-		SharedPreferences settings = act.getSharedPreferences(PREF_FILE_KEY, 0);
+		SharedPreferences settings = act.getSharedPreferences(PREF_FILE_KEY, Activity.MODE_PRIVATE);
 		settings.edit().putLong(AD_TIME_KEY, System.currentTimeMillis()).commit();
 	}
 	
 	public static long loadAdTime(Activity act)
 	{
-		SharedPreferences settings = act.getSharedPreferences(PREF_FILE_KEY, 0);
+		SharedPreferences settings = act.getSharedPreferences(PREF_FILE_KEY, Activity.MODE_PRIVATE);
 		// A missing key gives 0, so on first run the gap is the whole epoch time and an ad is due.
 		return settings.getLong(AD_TIME_KEY, 0);
 	}
